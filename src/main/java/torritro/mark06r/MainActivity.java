@@ -134,11 +134,12 @@ public class MainActivity extends AppCompatActivity {
                     tv.setText(tv.getText().toString().replace("sin(", "sin([deg]*"));
                     tv.setText(tv.getText().toString().replace("cos(", "cos([deg]*"));
                     tv.setText(tv.getText().toString().replace("tan(", "tan([deg]*"));
-                    tv.setText(tv.getText().toString().replace("acos(", "d*acos(*"));
                     // Inverse functions return radians, so they are prefixed with d (180/π) to
-                    // show the result in degrees.
-                    tv.setText(tv.getText().toString().replace("asin(", "d*asin("));
-                    tv.setText(tv.getText().toString().replace("atan(", "d*atan("));
+                    // show the result in degrees, and the [deg] that the lines above put into
+                    // their bracket is taken out: "atan(1" becomes "d*atan(1".
+                    tv.setText(tv.getText().toString().replace("acos([deg]*", "d*acos("));
+                    tv.setText(tv.getText().toString().replace("asin([deg]*", "d*asin("));
+                    tv.setText(tv.getText().toString().replace("atan([deg]*", "d*atan("));
                 }
             }
         });
@@ -229,11 +230,11 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 // In degree mode the result is scaled by the constant d defined in calcu(). For
-                // example, "d*arcsin(1" gives 90.
+                // example, "d*asin(1" gives 90.
                 if (!rad) {
-                    tv.setText(tv.getText().toString() + "d*arcsin(");
+                    tv.setText(tv.getText().toString() + "d*asin(");
                 } else {
-                    tv.setText(tv.getText().toString() + "arcsin(");
+                    tv.setText(tv.getText().toString() + "asin(");
                 }
             }
         });
@@ -410,14 +411,14 @@ public class MainActivity extends AppCompatActivity {
     public void BackSpace(View v) {
         String s = tv.getText().toString();
         if (s.length() > 0) {
-            if (s.endsWith("sin(")) {
+            if (s.endsWith("[deg]") || s.endsWith("sqrt(") || s.endsWith("asin(") || s.endsWith("acos(") || s.endsWith("atan(") || s.endsWith("log2(")) {
+                s = s.substring(0, s.length() - 5);
+            } else if (s.endsWith("sin(")) {
                 s = s.substring(0, s.length() - 4);
             } else if (s.endsWith("cos(")) {
                 s = s.substring(0, s.length() - 4);
             } else if (s.endsWith("tan(")) {
                 s = s.substring(0, s.length() - 4);
-            } else if (s.endsWith("[deg]") || s.endsWith("sqrt(") || s.endsWith("asin(") || s.endsWith("acos(") || s.endsWith("atan(") || s.endsWith("log2(")) {
-                s = s.substring(0, s.length() - 5);
             } else if (s.endsWith("log10(")) {
                 s = s.substring(0, s.length() - 6);
             } else if (s.endsWith("ln(")) {
@@ -511,7 +512,7 @@ public class MainActivity extends AppCompatActivity {
      * Returns true when the last input character needs no implicit "*" before a function.
      */
     public boolean isOperator(char character) {
-        final char[] arrayOperator = {'+', '-', '*', '/', '^', '~', '@', '%', '!'};
+        final char[] arrayOperator = {'+', '-', '*', '/', '^', '~', '@', '%', '!', '('};
         // binarySearch requires a sorted array. Without the sort the lookup could miss characters
         // that are present.
         Arrays.sort(arrayOperator);

@@ -40,6 +40,19 @@ public class Matrix {
         return result;
     }
 
+    /**
+     * The entry-by-entry product: each entry of a times the same entry of b.
+     */
+    public static double[][] dot(double[][] a, double[][] b) {
+        double[][] result = new double[a.length][a[0].length];
+        for (int i = 0; i < a.length; i++) {
+            for (int j = 0; j < a[0].length; j++) {
+                result[i][j] = a[i][j] * b[i][j];
+            }
+        }
+        return result;
+    }
+
     public static double[][] transpose(double[][] a) {
         double[][] result = new double[a[0].length][a.length];
         for (int i = 0; i < a.length; i++) {

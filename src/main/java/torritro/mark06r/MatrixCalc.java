@@ -181,7 +181,7 @@ public class MatrixCalc extends AppCompatActivity implements View.OnClickListene
         num2[1] = new double[]{d2, e2, f2};
         num2[2] = new double[]{g2, h2, i2};
         double[][] result;
-        // A 3x3 of zeros, so an id with no case below still prints a zero matrix.
+        // A 3x3 of zeros until the case of the pressed button below sets the result.
         result = new double[num1.length][num2.length];
         switch (v.getId()) {
             case R.id.btnAdd:
@@ -201,6 +201,10 @@ public class MatrixCalc extends AppCompatActivity implements View.OnClickListene
                 oper = "^t";
                 // Transpose uses only the first grid; the second is read but ignored.
                 result = Matrix.transpose(num1);
+                break;
+            case R.id.btnDot:
+                oper = ".";
+                result = Matrix.dot(num1, num2);
                 break;
         }
 

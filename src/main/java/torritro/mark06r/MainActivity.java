@@ -18,7 +18,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.mariuszgromada.math.mxparser.Constant;
 import org.mariuszgromada.math.mxparser.Expression;
@@ -468,10 +470,11 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Rounds to at most 15 decimals and trims trailing zeros. For example, "2.5" becomes
      * "2.500000000000000" and then "2.5", while "3.0" becomes "3.000000000000000" and then "3"
-     * after 16 characters are cut. Input that cannot be parsed as a number returns "ERROR".
+     * after 16 characters are cut. Input that cannot be parsed as a number returns "ERROR". The
+     * separator is a dot in every locale, as mXparser reads it back from ans.
      */
     public String aprox(String s) {
-        DecimalFormat df = new DecimalFormat("#0.000000000000000");
+        DecimalFormat df = new DecimalFormat("#0.000000000000000", new DecimalFormatSymbols(Locale.US));
         String out = "ERROR";
         try {
             out = df.format(Double.parseDouble(s));

@@ -147,26 +147,33 @@ public class MatrixCalc extends AppCompatActivity implements View.OnClickListene
         if (eth2.getText().toString().isEmpty()) eth2.setText("0");
         if (eti2.getText().toString().isEmpty()) eti2.setText("0");
 
-        double a1 = Double.parseDouble(eta1.getText().toString());
-        double a2 = Double.parseDouble(eta2.getText().toString());
-        double b1 = Double.parseDouble(etb1.getText().toString());
-        double b2 = Double.parseDouble(etb2.getText().toString());
-        double c1 = Double.parseDouble(etc1.getText().toString());
-        double c2 = Double.parseDouble(etc2.getText().toString());
+        double a1, a2, b1, b2, c1, c2, d1, d2, e1, e2, f1, f2, g1, g2, h1, h2, i1, i2;
+        // A cell that holds no number, such as a lone "-" or ".", shows "error" and no result.
+        try {
+            a1 = Double.parseDouble(eta1.getText().toString());
+            a2 = Double.parseDouble(eta2.getText().toString());
+            b1 = Double.parseDouble(etb1.getText().toString());
+            b2 = Double.parseDouble(etb2.getText().toString());
+            c1 = Double.parseDouble(etc1.getText().toString());
+            c2 = Double.parseDouble(etc2.getText().toString());
 
-        double d1 = Double.parseDouble(etd1.getText().toString());
-        double d2 = Double.parseDouble(etd2.getText().toString());
-        double e1 = Double.parseDouble(ete1.getText().toString());
-        double e2 = Double.parseDouble(ete2.getText().toString());
-        double f1 = Double.parseDouble(etf1.getText().toString());
-        double f2 = Double.parseDouble(etf2.getText().toString());
+            d1 = Double.parseDouble(etd1.getText().toString());
+            d2 = Double.parseDouble(etd2.getText().toString());
+            e1 = Double.parseDouble(ete1.getText().toString());
+            e2 = Double.parseDouble(ete2.getText().toString());
+            f1 = Double.parseDouble(etf1.getText().toString());
+            f2 = Double.parseDouble(etf2.getText().toString());
 
-        double g1 = Double.parseDouble(etg1.getText().toString());
-        double g2 = Double.parseDouble(etg2.getText().toString());
-        double h1 = Double.parseDouble(eth1.getText().toString());
-        double h2 = Double.parseDouble(eth2.getText().toString());
-        double i1 = Double.parseDouble(eti1.getText().toString());
-        double i2 = Double.parseDouble(eti2.getText().toString());
+            g1 = Double.parseDouble(etg1.getText().toString());
+            g2 = Double.parseDouble(etg2.getText().toString());
+            h1 = Double.parseDouble(eth1.getText().toString());
+            h2 = Double.parseDouble(eth2.getText().toString());
+            i1 = Double.parseDouble(eti1.getText().toString());
+            i2 = Double.parseDouble(eti2.getText().toString());
+        } catch (NumberFormatException nfe) {
+            tvResult.setText("error");
+            return;
+        }
 
         boolean error = false;
 

@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -111,6 +113,14 @@ public class MainActivityTest {
         assertEquals("  NaN", text(R.id.textViewz));
         press(activity, "AC", "7", "+", "8", "=");
         assertEquals("  15", text(R.id.textViewz));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            press(activity, "AC", "7", "+", "8", "=", "AC", "1", "/", "4", "+", "ANS", "=");
+            assertEquals("  15.25", text(R.id.textViewz));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

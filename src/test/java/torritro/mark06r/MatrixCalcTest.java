@@ -51,6 +51,8 @@ public class MatrixCalcTest {
         assertArrayEquals(new String[]{"| 2.0   2.0   3.0 |", "| 4.0   6.0   6.0 |", "| 7.0   8.0   10.0 |"},
                 shown(R.id.btnAdd));
         assertEquals("0", cell(R.id.etb2).getText().toString());
+        cell(R.id.etc2).setText("-");
+        assertEquals("error", shown(R.id.btnAdd)[0]);
     }
 
     @Test

@@ -216,46 +216,44 @@ public class MatrixCalc extends AppCompatActivity implements View.OnClickListene
         }
 
         if (!error) {
-            String one = "";
-            String two = "1";
-            String three = "1";
+            String rowText = "";
             int row = 0;
             // The display reads rows 0, 1 and 2 and takes every row's width from row 0, so the
             // result needs at least three rows of that width.
             int m = result[row].length;
             // Concatenating a double goes through Double.toString, so an entry of 1 shows as
             // "1.0".
-            one += result[row][0];
+            rowText += result[row][0];
             if (row == 0) {
                 // Column 0 is added before the loop with no separator, so the loop starts at
                 // column 1. For a row {1, 2, 3} the text is "| 1.0   2.0   3.0 |".
-                for (int i = Integer.parseInt(two); i < m; i++) {
-                    one += "   " + result[row][i];
+                for (int i = 1; i < m; i++) {
+                    rowText += "   " + result[row][i];
                 }
             }
-            tvResult.setText("| " + one + " |");
+            tvResult.setText("| " + rowText + " |");
 
             row++;
-            one = "";
-            one += result[row][0];
+            rowText = "";
+            rowText += result[row][0];
             if (row == 1) {
-                for (int i = Integer.parseInt(three); i < m; i++) {
-                    one += "   " + result[row][i];
+                for (int i = 1; i < m; i++) {
+                    rowText += "   " + result[row][i];
                 }
             }
 
-            tvResult1.setText("| " + one + " |");
-            one = "";
+            tvResult1.setText("| " + rowText + " |");
+            rowText = "";
             row++;
-            one += result[row][0];
+            rowText += result[row][0];
             if (row == 2) {
-                for (int i = Integer.parseInt(three); i < m; i++) {
-                    one += "   " + result[row][i];
+                for (int i = 1; i < m; i++) {
+                    rowText += "   " + result[row][i];
                 }
             }
 
 
-            tvResult2.setText("| " + one + " |");
+            tvResult2.setText("| " + rowText + " |");
         } else tvResult.setText("error");
     }
 }

@@ -38,9 +38,10 @@ public class MainActivity extends AppCompatActivity {
     Button buttonAdd, buttonSub, buttonMul, buttonDiv, buttonPow, buttonSin, buttonCos, buttonTg, buttonaSin, buttonaCos, buttonaTg, buttonSinh, buttonCosh, buttonTgh, buttonaSinh, buttonaCosh, buttonaTgh, buttonSQRT, buttonlog10, buttonlog2, buttonln, buttonDot;
 
     /**
-     * w holds the full history text. ans holds the last rounded result and is inserted by ans().
+     * history holds the full history text. ans holds the last rounded result and is inserted by
+     * ans().
      */
-    String w = "Old Calculation", ans = "";
+    String history = "Old Calculation", ans = "";
     private AdView mAdView;
 
     @Override
@@ -73,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = sp.edit();
         editor.apply();
         // Restores the history saved by update(). On first launch it keeps the default heading.
-        w = getPreferences(MODE_PRIVATE).getString("saved", w);
+        history = getPreferences(MODE_PRIVATE).getString("saved", history);
 
         tv = (EditText) findViewById(R.id.textViewm);
         tvz = (EditText) findViewById(R.id.textViewz);
@@ -454,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void History(View v) {
         Intent myIntent = new Intent(MainActivity.this, History.class);
-        myIntent.putExtra("message", w);
+        myIntent.putExtra("message", history);
         MainActivity.this.startActivity(myIntent);
         MainActivity.this.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
     }
@@ -507,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
         String out = aprox("" + e.calculate());
         ans = out;
         // The leading two spaces also end up in the history entry, for example "2+3 =   5".
-        tvz.setText("  " + out.substring(0, out.length()));
+        tvz.setText("  " + out);
         update(tv.getText().toString() + " = " + tvz.getText().toString());
     }
 
@@ -559,14 +560,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Each entry is wrapped in line separators and appended to w. The result is saved under
-     * "saved" in the activity's own preferences, the same store onCreate reads at start. The
-     * string grows with every calculation and is never trimmed.
+     * Each entry is wrapped in line separators and appended to history. The result is saved
+     * under "saved" in the activity's own preferences, the same store onCreate reads at start.
+     * The string grows with every calculation and is never trimmed.
      */
     public void update(String s) {
         this.editor = getPreferences(MODE_PRIVATE).edit();
-        w += System.getProperty("line.separator") + s + System.getProperty("line.separator");
-        this.editor.putString("saved", w);
+        history += System.getProperty("line.separator") + s + System.getProperty("line.separator");
+        this.editor.putString("saved", history);
         this.editor.apply();
     }
 }
